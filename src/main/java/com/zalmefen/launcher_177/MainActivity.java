@@ -65,8 +65,6 @@ public class MainActivity extends AppCompatActivity {
     private void initMain() {
         setContentView(R.layout.activity_main);
 
-        // Page 0 matches the pager's first item after the adapter is set.
-        currentPage = 0;
         startObserver(this);
         registerForPackageIntents();
         initAppList();
@@ -133,6 +131,9 @@ public class MainActivity extends AppCompatActivity {
         appListViewPageAdapter = new AppListViewPageAdapter();
         appListViewPageAdapter.setPageListData(list);
         app_list_view_page.setAdapter(appListViewPageAdapter);
+        // A new adapter puts the pager on page 0 without calling onPageSelected, so the key
+        // position follows it here, on every rebuild.
+        currentPage = 0;
         // Another page listener is added on every rebuild.
         app_list_view_page.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -353,6 +354,8 @@ public class MainActivity extends AppCompatActivity {
                 } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
                     initAppList();
                 }
+                // The pager and the indicator hold their own copies, so they are rebuilt too.
+                initApplistView();
 
             }
         }
