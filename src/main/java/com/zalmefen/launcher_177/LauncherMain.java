@@ -135,8 +135,9 @@ public class LauncherMain extends Activity implements OnAppItemClickListener, Ad
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 LogUtils.e("onItemLongClick");
-                // Returning false leaves the long press unconsumed.
-                return false;
+                LauncherMain.this.onItemLongClick(appItemListAdapter.getItem(position).getAppPackName());
+                // Consumed, so no click follows the long press.
+                return true;
             }
         });
     }
@@ -182,13 +183,14 @@ public class LauncherMain extends Activity implements OnAppItemClickListener, Ad
         // of them.
         filter.addDataScheme("package");
         registerReceiver(mLauncherPackageMonitor, filter);
+        registerReceiver(launcherReceiver, new IntentFilter("com.zalmefen.stop.app"));
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Opens the entry at currentPosition, not the clicked position argument.
-        onItemClick(currentPosition,appItemListAdapter.getItem(currentPosition).getAppPackName());
+        // Opens the tapped entry, which also becomes the focused one.
+        onItemClick(position,appItemListAdapter.getItem(position).getAppPackName());
     }
 
     /**
@@ -368,10 +370,10 @@ public class LauncherMain extends Activity implements OnAppItemClickListener, Ad
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the package monitor is unregistered, matching what registerForPackageIntents
-        // registered.
+        // Both receivers that registerForPackageIntents registered are unregistered.
         if (mLauncherPackageMonitor!=null){
             unregisterReceiver(mLauncherPackageMonitor);
+            unregisterReceiver(launcherReceiver);
         }
     }
 
