@@ -55,9 +55,6 @@ final class Apps {
     /** The package (or, for the settings entry, the component) of the activity last started. */
     static String started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
         return intent.getComponent().getPackageName().equals("com.android.settings")
                 ? intent.getAction() + " " + intent.getComponent().flattenToShortString()
                 : intent.getComponent().getPackageName();
