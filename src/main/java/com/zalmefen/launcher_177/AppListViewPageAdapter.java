@@ -45,8 +45,8 @@ public class AppListViewPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 
-        // Removes the view at that position in the current list, not the object passed in.
-        container.removeView(list.get(position));
+        // Removes the page's own view: after a data change its position may be past the new list.
+        container.removeView((View) object);
     }
 
     @NonNull
@@ -54,10 +54,9 @@ public class AppListViewPageAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final View itemView=list.get(position);
         final ViewGroup parent = (ViewGroup) itemView.getParent();
-        // A view can have only one parent. Clearing that parent removes every child it holds, not
-        // just this view.
+        // A view can have only one parent, so it leaves its old one first; its siblings stay.
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(itemView);
         }
         container.addView(itemView);
         return itemView;

@@ -134,7 +134,8 @@ public class MainActivity extends AppCompatActivity {
         // A new adapter puts the pager on page 0 without calling onPageSelected, so the key
         // position follows it here, on every rebuild.
         currentPage = 0;
-        // Another page listener is added on every rebuild.
+        // The previous rebuild's page listener is dropped, so only one is kept.
+        app_list_view_page.clearOnPageChangeListeners();
         app_list_view_page.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

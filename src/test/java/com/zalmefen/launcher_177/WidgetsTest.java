@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,13 +87,25 @@ public class WidgetsTest {
 
         FrameLayout oldParent = new FrameLayout(context);
         oldParent.addView(adapter.list.get(1));
+        oldParent.addView(new View(context));
         FrameLayout container = new FrameLayout(context);
         Object page = adapter.instantiateItem(container, 1);
         assertTrue(adapter.isViewFromObject(adapter.list.get(1), page));
         assertSame(container, adapter.list.get(1).getParent());
-        assertEquals(0, oldParent.getChildCount());
+        assertEquals(1, oldParent.getChildCount());
         adapter.destroyItem(container, 1, page);
         assertNull(adapter.list.get(1).getParent());
+
+        AppListViewPage pager = new AppListViewPage(context);
+        Robolectric.setupActivity(Activity.class).setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setAdapter(adapter);
+        assertEquals(2, pager.getChildCount());
+        View kept = new View(context);
+        adapter.setPageListData(List.of(kept));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getChildCount());
+        assertSame(kept, pager.getChildAt(0));
     }
 
     @Test
