@@ -10,7 +10,7 @@ public class AppInfoBean {
     private String appPackName;
     private String systemAppName;
     private Drawable systemAppImg;
-    private boolean isSytemApp;
+    private boolean isSystemApp;
 
 
     public String getAppPackName() {
@@ -37,11 +37,11 @@ public class AppInfoBean {
         this.systemAppImg = systemAppImg;
     }
 
-    public boolean isSytemApp() {
-        return isSytemApp;
+    public boolean isSystemApp() {
+        return isSystemApp;
     }
 
-    public void setSytemApp(boolean sytemApp) {
-        isSytemApp = sytemApp;
+    public void setSystemApp(boolean systemApp) {
+        isSystemApp = systemApp;
     }
 }

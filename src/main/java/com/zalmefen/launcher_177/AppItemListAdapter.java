@@ -27,9 +27,9 @@ public class AppItemListAdapter extends BaseAdapter {
     private boolean isShowDelete=false;
     public AppItemListAdapter(Context context) {
         this.context = context;
-        // The context must be an Activity, or this cast throws. Row height is half of whatever
-        // getScreenWidth returns.
-        height = getScreenWidth((Activity) context) / 2;
+        // The context must be an Activity, or this cast throws. Row height is half of what
+        // getScreenHeight returns.
+        height = getScreenHeight((Activity) context) / 2;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AppItemListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public int getScreenWidth(Activity activity){
+    public int getScreenHeight(Activity activity){
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels;

@@ -18,7 +18,7 @@ public class CustomIndicator extends View {
     private int rectHeight=6;
     private int rectSpace=10;
     private int rectWidth=6;
-    private int widthWidget,hightWidget;
+    private int widthWidget,heightWidget;
     private int width,height;
 
 
@@ -51,8 +51,8 @@ public class CustomIndicator extends View {
         // Width is one selected dot, a gap, and count-1 further slots. With the defaults:
         // 10+10+1*(10+6)=36 px. Height is fixed at 20.
         widthWidget=selectedWidth+rectSpace+((count-1)*(rectSpace+rectWidth));
-        hightWidget=20;
-        setMeasuredDimension(widthWidget,hightWidget);
+        heightWidget=20;
+        setMeasuredDimension(widthWidget,heightWidget);
     }
 
     @Override

@@ -281,9 +281,9 @@ public class LauncherMain extends Activity implements OnAppItemClickListener, Ad
             bean.setSystemAppImg(info.loadIcon(getPackageManager()));
             // An app counts as a system app only when its ApplicationInfo carries FLAG_SYSTEM.
             if ((info.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0){
-                bean.setSytemApp(true);
+                bean.setSystemApp(true);
             }else{
-                bean.setSytemApp(false);
+                bean.setSystemApp(false);
             }
 
             resultList.add(bean) ;
@@ -294,8 +294,8 @@ public class LauncherMain extends Activity implements OnAppItemClickListener, Ad
     private String getNeedHide(){
         // Reads the same setting key as getCurrentPoc, but as an integer. 1 picks the first
         // package; anything else, unset included, picks the second.
-        int isNewModem = android.provider.Settings.System.getInt(getContentResolver(), "com.zalmefen.current.poc", 0);
-        if (isNewModem==1){
+        int currentPoc = android.provider.Settings.System.getInt(getContentResolver(), "com.zalmefen.current.poc", 0);
+        if (currentPoc==1){
             return "com.loudtalks";
         }else{
             return "com.fleetclient";
@@ -320,10 +320,10 @@ public class LauncherMain extends Activity implements OnAppItemClickListener, Ad
 
     @Override
     public void onItemLongClick(String item) {
-        unstallApp(item);
+        uninstallApp(item);
     }
 
-    private void unstallApp(String packageName) {
+    private void uninstallApp(String packageName) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + packageName));

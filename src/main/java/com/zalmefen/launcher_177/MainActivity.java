@@ -87,36 +87,36 @@ public class MainActivity extends AppCompatActivity {
         LogUtils.e("initAppList");
         myAppInfoList.clear();
         list.clear();
-        List<MyAppInfo> myAppInfoLists = getActivityList(null);
+        List<MyAppInfo> activityList = getActivityList(null);
         // 跳转到系统设置旁路页面
         MyAppInfo appInfo = new MyAppInfo();
         appInfo.setAppPackName("radio_setting");
         appInfo.setSystemAppName(getString(R.string.radiosettings));
         appInfo.setSystemAppImg(getResources().getDrawable(R.mipmap.ic_radiosettings));
         // Appended after the query, so it is last unless moved to the front below.
-        myAppInfoLists.add(appInfo);
+        activityList.add(appInfo);
 
-        myAppInfoList.addAll(myAppInfoLists);
-        MyAppInfo temp = null;
+        myAppInfoList.addAll(activityList);
+        MyAppInfo currentPocApp = null;
         // If the same package appears more than once, the last match is the one moved to the
         // front.
         for (int i = 0; i < myAppInfoList.size(); i++){
             if(myAppInfoList.get(i).getAppPackName().equals(getCurrentPoc())){
-                temp = myAppInfoList.get(i);
+                currentPocApp = myAppInfoList.get(i);
             }
         }
         // 当前对讲APP放在第一页
-        if (temp != null){
-            myAppInfoList.remove(temp);
-            myAppInfoList.add(0, temp);
+        if (currentPocApp != null){
+            myAppInfoList.remove(currentPocApp);
+            myAppInfoList.add(0, currentPocApp);
         }
         View view;
         for (int i = 0; i < myAppInfoList.size(); i++) {
             // One page view per entry, in the same order as myAppInfoList.
             view = LayoutInflater.from(this).inflate(R.layout.launcher_main_list,null);
-            TextView mPTTBtn = (TextView) view.findViewById(R.id.app_name);
+            TextView appName = (TextView) view.findViewById(R.id.app_name);
             ImageView imageView = (ImageView) view.findViewById(R.id.app_item_icon);
-            mPTTBtn.setText(myAppInfoList.get(i).getSystemAppName());
+            appName.setText(myAppInfoList.get(i).getSystemAppName());
             imageView.setImageDrawable(myAppInfoList.get(i).getSystemAppImg());
             list.add(view);
         }
