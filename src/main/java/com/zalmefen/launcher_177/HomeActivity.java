@@ -3,6 +3,7 @@ package com.zalmefen.launcher_177;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 
 public class HomeActivity extends Activity {
 
@@ -21,7 +22,7 @@ public class HomeActivity extends Activity {
             Intent i = getPackageManager().getLaunchIntentForPackage("com.pocxin.ptt");
             startActivity(i);
         }else{
-            startActivity(new Intent("android.settings.SETTINGS"));
+            startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
 
     }

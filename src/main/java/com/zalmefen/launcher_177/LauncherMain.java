@@ -294,7 +294,7 @@ public class LauncherMain extends Activity implements OnAppItemClickListener, Ad
     private String getNeedHide(){
         // Reads the same setting key as getCurrentPoc, but as an integer. 1 picks the first
         // package; anything else, unset included, picks the second.
-        int currentPoc = android.provider.Settings.System.getInt(getContentResolver(), "com.zalmefen.current.poc", 0);
+        int currentPoc = Settings.System.getInt(getContentResolver(), "com.zalmefen.current.poc", 0);
         if (currentPoc==1){
             return "com.loudtalks";
         }else{

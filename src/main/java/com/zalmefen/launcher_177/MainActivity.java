@@ -195,9 +195,8 @@ public class MainActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             return true;
         }
-        // 20 is KEYCODE_DPAD_DOWN: next page, wrapping to the first. With 5 entries, page 4 goes
-        // to 0.
-        if (keyCode == 20) {
+        // Down: next page, wrapping to the first. With 5 entries, page 4 goes to 0.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             currentPage++;
             if (currentPage < myAppInfoList.size()) {
                 app_list_view_page.setCurrentItem(currentPage);
@@ -207,9 +206,8 @@ public class MainActivity extends AppCompatActivity {
             }
             return true;
         }
-        // 19 is KEYCODE_DPAD_UP: previous page, wrapping to the last. With 5 entries, page 0 goes
-        // to 4.
-        if (keyCode == 19) {
+        // Up: previous page, wrapping to the last. With 5 entries, page 0 goes to 4.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             currentPage--;
             if (currentPage >= 0) {
                 app_list_view_page.setCurrentItem(currentPage);
@@ -219,9 +217,8 @@ public class MainActivity extends AppCompatActivity {
             }
             return true;
         }
-        // 66 is KEYCODE_ENTER and 23 is KEYCODE_DPAD_CENTER; both launch the entry on the current
-        // page.
-        if (keyCode == 66 || keyCode == 23) {
+        // Enter and centre both launch the entry on the current page.
+        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             if (currentPage < 0) {
                 return true;
             }
@@ -229,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent mIntent = new Intent();
                 ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.StatusBarSettings");
                 mIntent.setComponent(componentName);
-                mIntent.setAction("android.intent.action.VIEW");
+                mIntent.setAction(Intent.ACTION_VIEW);
                 startActivity(mIntent);
                 return true;
             }
