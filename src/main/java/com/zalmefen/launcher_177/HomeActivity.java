@@ -19,8 +19,7 @@ public class HomeActivity extends Activity {
         // package. When that package is absent, it opens system settings.
         super.onResume();
         if (AppUtils.isInstalled(this,"com.pocxin.ptt")){
-            Intent i = getPackageManager().getLaunchIntentForPackage("com.pocxin.ptt");
-            startActivity(i);
+            startActivity(getPackageManager().getLaunchIntentForPackage("com.pocxin.ptt"));
         }else{
             startActivity(new Intent(Settings.ACTION_SETTINGS));
         }

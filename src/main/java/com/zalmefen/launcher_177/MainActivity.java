@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < myAppInfoList.size(); i++) {
             // One page view per entry, in the same order as myAppInfoList.
             view = LayoutInflater.from(this).inflate(R.layout.launcher_main_list,null);
-            TextView appName = (TextView) view.findViewById(R.id.app_name);
-            ImageView imageView = (ImageView) view.findViewById(R.id.app_item_icon);
+            TextView appName = view.findViewById(R.id.app_name);
+            ImageView imageView = view.findViewById(R.id.app_item_icon);
             appName.setText(myAppInfoList.get(i).getSystemAppName());
             imageView.setImageDrawable(myAppInfoList.get(i).getSystemAppImg());
             list.add(view);
@@ -125,9 +125,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void initApplistView() {
         LogUtils.e("initApplistView");
-        customIndicator = (CustomIndicator) findViewById(R.id.custom_indicator_layout);
+        customIndicator = findViewById(R.id.custom_indicator_layout);
         customIndicator.setCount(list.size());
-        app_list_view_page = (AppListViewPage) findViewById(R.id.app_list_view);
+        app_list_view_page = findViewById(R.id.app_list_view);
         appListViewPageAdapter = new AppListViewPageAdapter();
         appListViewPageAdapter.setPageListData(list);
         app_list_view_page.setAdapter(appListViewPageAdapter);
@@ -224,8 +224,7 @@ public class MainActivity extends AppCompatActivity {
             }
             if (myAppInfoList.get(currentPage).getAppPackName().equals("radio_setting")) {
                 Intent mIntent = new Intent();
-                ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.StatusBarSettings");
-                mIntent.setComponent(componentName);
+                mIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.StatusBarSettings"));
                 mIntent.setAction(Intent.ACTION_VIEW);
                 startActivity(mIntent);
                 return true;
